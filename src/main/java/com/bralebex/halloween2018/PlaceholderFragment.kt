@@ -19,6 +19,7 @@ class PlaceholderFragment : Fragment() {
 
     var number: Int? = 0
     private var adView: AdView? = null
+    private var mediaPlayer: MediaPlayer? = null
     var isPlaying: Boolean? = false
 
     // Call this after the play state changes. It shows pause while the player runs and play
@@ -136,6 +137,7 @@ class PlaceholderFragment : Fragment() {
         // The first tap still goes through playSound's reload path, because a player from create()
         // is prepared but not playing.
         mediaPlayer.isLooping = true
+        this.mediaPlayer = mediaPlayer
         rootView.floating.setOnClickListener {
             // Toggle first, so the icon reflects the new state.
             playSound(mediaPlayer, song)
@@ -143,6 +145,13 @@ class PlaceholderFragment : Fragment() {
         }
 
         return rootView
+    }
+
+    // The player belongs to the page's view, so it is released with it.
+    override fun onDestroyView() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroyView()
     }
 
     companion object {

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
@@ -24,6 +25,7 @@ class MainActivityTest {
 
     // The players that the fragments made, in order.
     private val players = ArrayList<MediaPlayer>()
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
@@ -32,7 +34,8 @@ class MainActivityTest {
         ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
         // A raw resource's data source is then told by its offset in the package.
         DataSource.setFileDescriptorTransform { _, offset -> "$offset" }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
     }
 
     private fun page(section: Int) =
@@ -86,6 +89,9 @@ class MainActivityTest {
         activity.viewPager.currentItem = 9
         assertTrue(player(R.raw.sound3).isPlaying)
         assertFalse(player(R.raw.sound4).isPlaying)
+        // Leaving the app releases every page's player, the looping one too.
+        controller.pause().stop().destroy()
+        assertTrue(players.all { shadowOf(it).state == ShadowMediaPlayer.State.END })
     }
 
     @Test
